@@ -1,0 +1,4 @@
+package cartoon.christmas.fun.bells;
+
+public final class R {
+}

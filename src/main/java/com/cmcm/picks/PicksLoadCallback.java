@@ -1,0 +1,59 @@
+package com.cmcm.picks;
+
+import com.cmcm.picks.internal.AdRequestListener;
+import com.cmcm.picks.internal.model.Ad;
+
+/**
+ * Reacts to the Picks request for a SplashAd; isLoaded set by the timeout suppresses late results.
+ */
+class PicksLoadCallback implements AdRequestListener {
+	final SplashAd	owner;
+
+	PicksLoadCallback(SplashAd owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(int error) {
+		// Cleared before the isLoaded check so a new request is allowed even after a timeout
+		// already fired.
+		owner.requested = false;
+		if (!owner.isLoaded) {
+
+			owner.cancelTimeout();
+			owner.notifyError(error);
+		}
+	}
+
+	@Override
+	public void onModelLoaded(Ad model) {
+		owner.adData = model;
+		// Show type 60005 maps to type 2, every other value to 1.
+		owner.type = 60005 == owner.adData.getAppShowType() ? 2 : 1;
+	}
+
+	@Override
+	public void onLoadSuccess(Object pkg) {
+		owner.requested = false;
+		// A preload only signals readiness, with a null ad; the ad is built later.
+		if (owner.preloaded) {
+			if (owner.listener != null) {
+				owner.listener.onSuccess(null, owner.type);
+			}
+		} else {
+			if (!owner.isLoaded) {
+				owner.cancelTimeout();
+				if (owner.listener != null) {
+					com.cmcm.picks.internal.data.SplashAdData ad = owner.buildPicksAd(pkg);
+					if (ad != null) {
+						owner.listener.onSuccess(ad, owner.type);
+					} else {
+						owner.listener
+								.onError(com.cmcm.picks.internal.PicksCodes.ERROR_NO_AD);
+					}
+				}
+			}
+		}
+	}
+
+}
