@@ -202,21 +202,21 @@ public class NativeAd implements View.OnClickListener {
 
     public String getPublisher() {
         if (adData != null) {
-            adData.getPublisher();
+            return adData.getPublisher();
         }
         return null;
     }
 
     public boolean hasFeature() {
         if (adData != null) {
-            adData.hasFeature();
+            return adData.hasFeature();
         }
         return false;
     }
 
     public String getAdTag() {
         if (adData != null) {
-            adData.getAdTag();
+            return adData.getAdTag();
         }
         return null;
     }
@@ -327,7 +327,7 @@ public class NativeAd implements View.OnClickListener {
     }
 
     public String getLandingUrl() {
-        return adData != null ? adData.getImageUrl() : "";
+        return adData != null ? adData.getLandingUrl() : "";
     }
 
     public String getSummary() {
@@ -375,7 +375,7 @@ public class NativeAd implements View.OnClickListener {
     }
 
     public String getDetailUrl() {
-        return adData != null ? adData.getExtraJson() : "";
+        return adData != null ? parseDetailUrl() : "";
     }
 
     public VideoInfo getVideoInfo() {

@@ -12,6 +12,7 @@ import com.cmcm.picks.internal.AdRequest;
 import com.cmcm.picks.internal.StatusCode;
 import com.cmcm.picks.internal.data.AdData;
 import com.cmcm.picks.internal.data.RequestOptions;
+import com.cmcm.picks.internal.data.SplashAdData;
 import com.cmcm.picks.internal.view.SplashView;
 import com.cmcm.utils.ReportUtils;
 
@@ -39,7 +40,7 @@ public class SplashAd {
     boolean requested;
 
     /**
-     * Mark if a preload has been started.
+     * Set by the timeout, so results that arrive later are dropped.
      */
     boolean isLoaded;
     /**
@@ -112,6 +113,14 @@ public class SplashAd {
         return fullscreenView;
     }
 
+    /**
+     * The ad with its splash view, or null when the view cannot show the data.
+     */
+    SplashAdData buildPicksAd(Object data) {
+        SplashView view = createSplashView(data);
+        return view != null ? new SplashAdData(adData, view) : null;
+    }
+
     private AdRequest getRequest() {
         if (request == null) {
             List<String> slots = new ArrayList<String>();
@@ -129,7 +138,7 @@ public class SplashAd {
         return request;
     }
 
-    void onLoadFailed(int err) {
+    void notifyError(int err) {
         reportEvent(Const.Event.LOADFAIL, err);
         if (listener != null)
             listener.onError(err);
@@ -177,9 +186,9 @@ public class SplashAd {
         reportEvent(Const.Event.LOAD, StatusCode.LOAD);
         // preloading is set by load and never cleared, so every load after the first fails.
         if (preloading) {
-            onLoadFailed(StatusCode.ERROR_ALREADY_LOADING);
+            notifyError(StatusCode.ERROR_ALREADY_LOADING);
         } else if (listener == null) {
-            onLoadFailed(StatusCode.ERROR_NO_LISTENER);
+            notifyError(StatusCode.ERROR_NO_LISTENER);
         } else {
             preloaded = false;
             preloading = true;
@@ -212,12 +221,13 @@ public class SplashAd {
         preloaded = true;
         startTime = System.currentTimeMillis();
         reportEvent(Const.Event.LOAD, StatusCode.LOAD);
-        // isLoaded is set by preload and never cleared, so a repeated preload always fails.
-        if (isLoaded) {
-            onLoadFailed(StatusCode.ERROR_ALREADY_PRELOADING);
+        // requested is set here and cleared by PicksLoadCallback when the request ends, so a
+        // preload fails only while another is running.
+        if (requested) {
+            notifyError(StatusCode.ERROR_ALREADY_PRELOADING);
         } else {
             startTime = System.currentTimeMillis();
-            isLoaded = true;
+            requested = true;
             getRequest();
             request.preload();
         }

@@ -109,6 +109,10 @@ public class SplashCountdownView extends RelativeLayout implements View.OnClickL
     public void setCountdown(int secondTime) {
         this.countdown = secondTime;
     }
+
+    public int getCountdown() {
+        return countdown;
+    }
     
     public Runnable tickRunnable = new CountdownRunnable(this);
   

@@ -1,23 +1,18 @@
 package com.cmcm.picks;
 
 /**
- * Fires when loading takes too long; marks the ad loaded so later load callbacks are ignored.
+ * Fires when the gift box data is late and shows the default gift box in its place.
  */
 class TimeoutTask implements Runnable {
-	final SplashAd	owner;
 
-	TimeoutTask(SplashAd owner) {
-		this.owner = owner;
-	}
+    final BoxAdLoader loader;
 
-	@Override
-	public void run() {
-		owner.isLoaded = true;
-		// No model at all gives a distinct code from a model that arrived without finishing.
-		if (owner.adData == null) {
-			owner.notifyError(com.cmcm.picks.internal.PicksCodes.ERROR_TIMEOUT_NO_AD);
-		} else {
-			owner.notifyError(com.cmcm.picks.internal.PicksCodes.ERROR_TIMEOUT);
-		}
-	}
+    TimeoutTask(BoxAdLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void run() {
+        loader.displayGiftBox();
+    }
 }

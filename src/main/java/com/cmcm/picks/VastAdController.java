@@ -78,7 +78,7 @@ public class VastAdController {
 				iter.remove();
 				AdBlacklist.add(posId, ad);
 				// Drops any stale cached model for the removed tag.
-				VastCache.remove(VastUtils.buildVastUrl(ad.getVastTag()));
+				VastCache.remove(VastUtils.buildVastUrl(ad.getVastTag()) + posId);
 			}
 
 		}
@@ -284,8 +284,7 @@ public class VastAdController {
 	public void load() {
 
 		loadStartTime = System.currentTimeMillis();
-		// Passes the start timestamp itself as the duration value.
-		reportEvent(Const.Event.LOAD_TOTAL, loadStartTime,
+		reportEvent(Const.Event.LOAD_TOTAL, 0L,
 				null, 0L, null);
 
 		if (context == null || TextUtils.isEmpty(posId)) {
@@ -311,10 +310,10 @@ public class VastAdController {
 		}
 		loading = true;
 
-		// With a model in hand, reuse it: callback from the cached file, download the file, or
-		// re-resolve its ad.
+		// With a model in hand, reuse it while it is in date: callback from the cached file or
+		// download the file; an expired one re-resolves its ad.
 		if (isModelValid()) {
-			if (isModelExpired()) {
+			if (!isModelExpired()) {
 				if (isMediaFileExist(context)) {
 					LogHelper.info(TAG,
 							"have valid model, and model "
@@ -377,9 +376,9 @@ public class VastAdController {
 
 	public boolean canCreateView() {
 
-		// Uses isModelExpired, so a view is created only when that is true, the file is cached and
-		// the network is up.
-		boolean isValid = isModelExpired();
+		// A view is created only when the model is in date, the file is cached and the network is
+		// up.
+		boolean isValid = !isModelExpired();
 		boolean fileExist = isMediaFileExist(context);
 		boolean networkAvailable = NetworkUtils.isNetworkAvailable(context);
 		LogHelper.debug(TAG, "vast:create view, model valid:" + isValid

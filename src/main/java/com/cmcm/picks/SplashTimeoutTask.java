@@ -1,0 +1,23 @@
+package com.cmcm.picks;
+
+/**
+ * Fires when loading takes too long; marks the ad loaded so later load callbacks are ignored.
+ */
+class SplashTimeoutTask implements Runnable {
+	final SplashAd	owner;
+
+	SplashTimeoutTask(SplashAd owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.isLoaded = true;
+		// No model at all gives a distinct code from a model that arrived without finishing.
+		if (owner.adData == null) {
+			owner.notifyError(com.cmcm.picks.internal.PicksCodes.ERROR_TIMEOUT_NO_AD);
+		} else {
+			owner.notifyError(com.cmcm.picks.internal.PicksCodes.ERROR_TIMEOUT);
+		}
+	}
+}

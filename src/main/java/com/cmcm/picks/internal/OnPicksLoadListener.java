@@ -1,0 +1,8 @@
+package com.cmcm.picks.internal;
+
+public interface OnPicksLoadListener {
+
+    public void onPicksLoaded(PicksAdResponse response);
+
+    public void onPicksError(PicksAdResponse response);
+}

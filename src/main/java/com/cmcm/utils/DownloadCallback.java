@@ -1,0 +1,8 @@
+package com.cmcm.utils;
+
+public interface DownloadCallback {
+
+    public void handleDownload();
+
+    public void cancelDownload();
+}

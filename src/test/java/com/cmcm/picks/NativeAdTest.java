@@ -1,0 +1,141 @@
+package com.cmcm.picks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import adserver.AdServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private AdServer server;
+    private final List<String> events = new ArrayList<String>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestServer.start(folder.getRoot().toPath(), "{"
+                + "\"n1\": [{\"id\": \"a1\", \"title\": \"First\", \"landing_url\": \"http://landing.test/a1\","
+                + " \"publisher\": \"Pub\", \"extra_json\": \"{\\\"detail_url\\\": \\\"http://detail.test\\\"}\"},"
+                + " {\"id\": \"a2\", \"title\": \"Second\"}],"
+                + "\"empty\": []}");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private NativeAd load(String posid) throws Exception {
+        final NativeAd ad = new NativeAd(posid);
+        ad.setLoadListener(new NativeAdLoadListener() {
+            @Override
+            public void onAdLoaded(NativeAd loaded) {
+                events.add("loaded " + loaded.getTitle());
+            }
+
+            @Override
+            public void onFailed(int errorCode) {
+                events.add("failed " + errorCode);
+            }
+        });
+        ad.setAdListener(new NativeAdListener() {
+            @Override
+            public void onAdImpression() {
+                events.add("impression");
+            }
+
+            @Override
+            public void onAdClick() {
+                events.add("click");
+            }
+        });
+        ad.load();
+        TestServer.await(() -> !events.isEmpty());
+        return ad;
+    }
+
+    @Test
+    public void loadsTheFirstAdThenCountsItsImpressionAndOpensItsLandingPageOnClick() throws Exception {
+        NativeAd ad = load("n1");
+        assertEquals("loaded First", events.get(0));
+        assertEquals("http://landing.test/a1", ad.getLandingUrl());
+        assertEquals("Pub", ad.getPublisher());
+        assertEquals("http://detail.test", ad.getDetailUrl());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        TextView title = new TextView(activity);
+        title.setText(ad.getTitle());
+        root.addView(title);
+        activity.setContentView(root);
+        ad.registerViewWithExtras(root, Collections.singletonMap("slot", "feed"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("impression", events.get(1));
+
+        title.performClick();
+        assertEquals("click", events.get(2));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://landing.test/a1", opened.getDataString());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        TestServer.await(() -> TestServer.count(server, "ac=click") == 1);
+        assertEquals(1, TestServer.count(server, "ac=view&posid=n1&id=a1&slot=feed"));
+    }
+
+    @Test
+    public void failureCodes() throws Exception {
+        load("empty");
+        assertEquals("failed 114", events.get(0));
+        events.clear();
+        NativeAd unknown = load("unknown");
+        assertEquals("failed 404", events.get(0));
+        events.clear();
+        unknown.load();
+        TestServer.await(() -> !events.isEmpty());
+        assertEquals("failed 300", events.get(0));
+    }
+
+    @Test
+    public void anInterceptorCanRefuseTheClickAndUnregisteredViewsFireNothing() throws Exception {
+        NativeAd ad = load("n1");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView view = new TextView(activity);
+        activity.setContentView(view);
+        ad.registerView(view);
+        ad.setClickHandler(() -> false);
+        view.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ad.unregisterViews();
+        ad.setClickHandler(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        assertEquals(Collections.singletonList("loaded First"), events);
+    }
+}
