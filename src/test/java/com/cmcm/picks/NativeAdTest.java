@@ -11,44 +11,23 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-import adserver.AdServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class NativeAdTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private AdServer server;
-    private final List<String> events = new ArrayList<String>();
+public class NativeAdTest extends AdServerTestCase {
 
     @Before
     public void startServer() throws Exception {
-        server = TestServer.start(folder.getRoot().toPath(), "{"
+        startServer("{"
                 + "\"n1\": [{\"id\": \"a1\", \"title\": \"First\", \"landing_url\": \"http://landing.test/a1\","
                 + " \"publisher\": \"Pub\", \"extra_json\": \"{\\\"detail_url\\\": \\\"http://detail.test\\\"}\"},"
                 + " {\"id\": \"a2\", \"title\": \"Second\"}],"
                 + "\"empty\": []}");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private NativeAd load(String posid) throws Exception {
@@ -76,7 +55,7 @@ public class NativeAdTest {
             }
         });
         ad.load();
-        TestServer.await(() -> !events.isEmpty());
+        await(() -> !events.isEmpty());
         return ad;
     }
 
@@ -104,8 +83,8 @@ public class NativeAdTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://landing.test/a1", opened.getDataString());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        TestServer.await(() -> TestServer.count(server, "ac=click") == 1);
-        assertEquals(1, TestServer.count(server, "ac=view&posid=n1&id=a1&slot=feed"));
+        await(() -> reports("ac=click") == 1);
+        assertEquals(1, reports("ac=view&posid=n1&id=a1&slot=feed"));
     }
 
     @Test
@@ -117,7 +96,7 @@ public class NativeAdTest {
         assertEquals("failed 404", events.get(0));
         events.clear();
         unknown.load();
-        TestServer.await(() -> !events.isEmpty());
+        await(() -> !events.isEmpty());
         assertEquals("failed 300", events.get(0));
     }
 

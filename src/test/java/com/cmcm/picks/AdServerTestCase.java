@@ -7,27 +7,47 @@ import android.os.Looper;
 
 import com.cmcm.adsdk.CMAdManager;
 
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import adserver.AdServer;
 
 /**
- * Starts the stand-in ad server on a folder of the test's data and points the library at it.
+ * Runs a test against the stand-in ad server, started on a folder of the test's data, with the
+ * library pointed at it. Listeners note what they hear in events.
  */
-final class TestServer {
+@RunWith(RobolectricTestRunner.class)
+public abstract class AdServerTestCase {
 
-    static AdServer start(Path dir, String adsJson) throws IOException {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    protected AdServer server;
+    protected final List<String> events = new ArrayList<String>();
+
+    protected Path startServer(String adsJson) throws Exception {
+        Path dir = folder.getRoot().toPath();
         Files.writeString(dir.resolve("ads.json"), adsJson);
         Files.copy(Paths.get("src/main/res/drawable/gift_box.png"), dir.resolve("image.png"));
-        AdServer server = AdServer.start(dir, 0);
+        server = AdServer.start(dir, 0);
         CMAdManager.init(RuntimeEnvironment.getApplication(), server.url());
-        return server;
+        return dir;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     /**
@@ -44,7 +64,10 @@ final class TestServer {
         }
     }
 
-    static int count(AdServer server, String text) {
+    /**
+     * How many reports the server got that contain the text.
+     */
+    int reports(String text) {
         int n = 0;
         for (String report : server.reports) {
             n += report.contains(text) ? 1 : 0;
