@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,7 @@ public class BoxAdLoaderTest extends AdServerTestCase {
 
     /** Accepts connections and never answers: an image address that is always late. */
     private ServerSocket silent;
+    private Path dir;
     private final List<BoxTipsView> views = new ArrayList<BoxTipsView>();
 
     private final BoxAdListener listener = new BoxAdListener() {
@@ -68,12 +71,13 @@ public class BoxAdLoaderTest extends AdServerTestCase {
     @Before
     public void startServer() throws Exception {
         silent = new ServerSocket(0);
-        startServer("{"
+        Path dir = startServer("{"
                 + "\"box\": [{\"id\": \"b1\", \"description\": \"Open me\", \"image_url\": \"${server}/image.png\","
                 + " \"landing_url\": \"http://landing.test/b1\"}],"
                 + "\"late\": [{\"id\": \"b2\", \"description\": \"Late\", \"image_url\": \"http://127.0.0.1:"
                 + silent.getLocalPort() + "/late.png\"}],"
                 + "\"preload\": [{\"id\": \"b3\", \"image_url\": \"${server}/image.png\"}]}");
+        this.dir = dir;
     }
 
     @After
@@ -140,5 +144,20 @@ public class BoxAdLoaderTest extends AdServerTestCase {
         await(() -> !events.isEmpty());
         assertEquals("[loaded]", events.toString());
         assertEquals(null, views.get(0));
+    }
+
+    @Test
+    public void aPreloadedAnswerServesCachedLoadsOnOtherLoaders() throws Exception {
+        new BoxAdLoader(RuntimeEnvironment.getApplication(), "preload", listener).preload();
+        await(() -> !events.isEmpty());
+        Files.writeString(dir.resolve("ads.json"), "{\"preload\": [{\"id\": \"b4\", \"image_url\": \"${server}/image.png\"}]}");
+        final BoxAdLoader cached = new BoxAdLoader(RuntimeEnvironment.getApplication(), "preload", listener);
+        cached.setUseCache(true);
+        cached.load();
+        final BoxAdLoader fresh = new BoxAdLoader(RuntimeEnvironment.getApplication(), "preload", listener);
+        fresh.load();
+        await(() -> events.size() == 3);
+        assertEquals("b3", cached.adData.getId());
+        assertEquals("b4", fresh.adData.getId());
     }
 }

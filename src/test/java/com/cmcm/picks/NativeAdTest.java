@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ public class NativeAdTest extends AdServerTestCase {
                 + "\"n1\": [{\"id\": \"a1\", \"title\": \"First\", \"landing_url\": \"http://landing.test/a1\","
                 + " \"publisher\": \"Pub\", \"extra_json\": \"{\\\"detail_url\\\": \\\"http://detail.test\\\"}\"},"
                 + " {\"id\": \"a2\", \"title\": \"Second\"}],"
+                + "\"p56\": [{\"id\": \"r1\", \"title\": \"Again\", \"priority\": 56}],"
                 + "\"empty\": []}");
     }
 
@@ -116,5 +118,23 @@ public class NativeAdTest extends AdServerTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.performClick();
         assertEquals(Collections.singletonList("loaded First"), events);
+    }
+
+    @Test
+    public void priority56AdsCountEachReturnIntoSightOthersOnlyTheFirst() throws Exception {
+        for (String posid : new String[] {"n1", "p56"}) {
+            events.clear();
+            NativeAd ad = load(posid);
+            TextView view = new TextView(Robolectric.buildActivity(Activity.class).setup().get());
+            ((Activity) view.getContext()).setContentView(view);
+            ad.registerView(view);
+            for (int visibility : new int[] {View.GONE, View.VISIBLE, View.GONE, View.VISIBLE}) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                view.setVisibility(visibility);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(posid.equals("p56") ? 3 : 1, Collections.frequency(events, "impression"));
+        }
+        await(() -> reports("ac=view&posid=p56") == 1);
     }
 }

@@ -23,7 +23,7 @@ public class VastAdControllerTest extends AdServerTestCase {
 
     @Before
     public void startServer() throws Exception {
-        Path dir = startServer("{"
+        dir = startServer("{"
                 + "\"v1\": [{\"id\": \"ok\", \"app_show_type\": 50006, \"vast_tag\": \"ok.xml\"}],"
                 + "\"v2\": [{\"id\": \"nomedia\", \"app_show_type\": 50006, \"vast_tag\": \"nomedia.xml\"},"
                 + " {\"id\": \"missing\", \"app_show_type\": 50006, \"vast_tag\": \"missing.xml\"},"
@@ -37,6 +37,8 @@ public class VastAdControllerTest extends AdServerTestCase {
         // Each test has its own cache folder.
         VastCache.initialized = false;
     }
+
+    private Path dir;
 
     private void setNetwork(int type) {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -99,5 +101,19 @@ public class VastAdControllerTest extends AdServerTestCase {
         await(() -> !events.isEmpty());
         assertEquals("[error 30003]", events.toString());
         await(() -> reports("ac=vast_error") == 1);
+    }
+
+    @Test
+    public void aNewControllerUsesTheSavedModelAndVideo() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        controller("v1").load();
+        await(() -> !events.isEmpty());
+        Files.delete(dir.resolve("ok.xml"));
+        Files.delete(dir.resolve("video.mp4"));
+        VastAdController again = controller("v1");
+        again.load();
+        await(() -> events.size() == 2);
+        assertEquals("[success, success]", events.toString());
+        assertEquals("Bells", again.getTitle());
     }
 }
