@@ -6,7 +6,6 @@ import com.cmcm.picks.internal.model.Ad;
 import com.cmcm.util.NetworkUtils;
 import com.cmcm.util.ThreadHelper;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
