@@ -61,6 +61,22 @@ public class NetworkUtils {
     }
 
     /**
+     * Sends a GET request on a worker thread and drops the answer; a failure is only logged.
+     */
+    public static void sendInBackground(final String url) {
+        ThreadHelper.runOnWorkerThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    fetch(url, 10000);
+                } catch (IOException e) {
+                    LogHelper.debug("NetworkUtils", "not sent: " + e);
+                }
+            }
+        });
+    }
+
+    /**
      * The image at url, decoded; a body that is no image throws.
      */
     public static Bitmap fetchBitmap(String url, int timeoutMillis) throws IOException {

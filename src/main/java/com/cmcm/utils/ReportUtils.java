@@ -2,11 +2,8 @@ package com.cmcm.utils;
 
 import com.cmcm.adsdk.CMAdManager;
 import com.cmcm.picks.internal.data.AdData;
-import com.cmcm.util.LogHelper;
 import com.cmcm.util.NetworkUtils;
-import com.cmcm.util.ThreadHelper;
 
-import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -40,20 +37,9 @@ public class ReportUtils {
      * before CMAdManager.init.
      */
     public static void send(Map params) {
-        final String base = CMAdManager.getServerUrl();
-        if (base == null) {
-            return;
+        String base = CMAdManager.getServerUrl();
+        if (base != null) {
+            NetworkUtils.sendInBackground(base + "/report?" + NetworkUtils.query(params));
         }
-        final String query = NetworkUtils.query(params);
-        ThreadHelper.runOnWorkerThread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    NetworkUtils.fetch(base + "/report?" + query, 10000);
-                } catch (IOException e) {
-                    LogHelper.debug("ReportUtils", "report not sent: " + e);
-                }
-            }
-        });
     }
 }
