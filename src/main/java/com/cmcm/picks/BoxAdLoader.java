@@ -125,13 +125,14 @@ public class BoxAdLoader {
 
     /**
      * Notifies the listener before reporting. The timeout task only runs when data has already
-     * arrived.
+     * arrived and the request itself failed, not when a second load or preload is refused.
      */
     final void onLoadFailed(int error) {
         if (listener != null)
             listener.onError(error);
         reportEvent(Const.Event.LOADFAIL, error);
-        if (timeoutTask != null && adData != null) {
+        if (timeoutTask != null && adData != null && error != StatusCode.ERROR_ALREADY_LOADING
+                && error != StatusCode.ERROR_ALREADY_PRELOADING) {
             timeoutTask.run();
         }
     }

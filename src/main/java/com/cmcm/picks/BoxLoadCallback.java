@@ -22,8 +22,9 @@ class BoxLoadCallback implements LoadListener {
         loader.boxRequested = false;
         loader.cancelTimeout();
         // Once the default box is showing, errors are not passed on, because the user already sees
-        // something.
-        if (!loader.displayed) {
+        // something. A timeout without ad data shows nothing, so the error still goes to the
+        // listener.
+        if (!loader.displayed || loader.adData == null) {
             loader.onLoadFailed(errorCode);
         }
     }

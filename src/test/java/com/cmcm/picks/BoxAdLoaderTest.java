@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cmcm.adsdk.CMAdManager;
 import com.cmcm.picks.internal.StatusCode;
 import com.cmcm.picks.internal.view.BoxTipsView;
 
@@ -124,6 +125,15 @@ public class BoxAdLoaderTest extends AdServerTestCase {
         assertEquals("[loaded]", events.toString());
         assertNotNull(((ImageView) views.get(0).getChildAt(0)).getDrawable());
         loader.release();
+
+        // No data by the timeout, then the request fails: the listener hears the error.
+        events.clear();
+        CMAdManager.init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + silent.getLocalPort());
+        new BoxAdLoader(RuntimeEnvironment.getApplication(), "box", listener).load();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        silent.close();
+        await(() -> !events.isEmpty());
+        assertEquals("[error " + StatusCode.ERROR_NETWORK + "]", events.toString());
     }
 
     @Test

@@ -26,7 +26,8 @@ public class NativeAdTest extends AdServerTestCase {
     public void startServer() throws Exception {
         startServer("{"
                 + "\"n1\": [{\"id\": \"a1\", \"title\": \"First\", \"landing_url\": \"http://landing.test/a1\","
-                + " \"publisher\": \"Pub\", \"extra_json\": \"{\\\"detail_url\\\": \\\"http://detail.test\\\"}\"},"
+                + " \"publisher\": \"Pub\", \"has_feature\": true, \"ad_tag\": \"hot\","
+                + " \"extra_json\": \"{\\\"detail_url\\\": \\\"http://detail.test\\\"}\"},"
                 + " {\"id\": \"a2\", \"title\": \"Second\"}],"
                 + "\"p56\": [{\"id\": \"r1\", \"title\": \"Again\", \"priority\": 56}],"
                 + "\"empty\": []}");
@@ -67,6 +68,8 @@ public class NativeAdTest extends AdServerTestCase {
         assertEquals("loaded First", events.get(0));
         assertEquals("http://landing.test/a1", ad.getLandingUrl());
         assertEquals("Pub", ad.getPublisher());
+        assertTrue(ad.hasFeature());
+        assertEquals("hot", ad.getAdTag());
         assertEquals("http://detail.test", ad.getDetailUrl());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
