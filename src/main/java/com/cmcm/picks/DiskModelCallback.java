@@ -34,18 +34,12 @@ class DiskModelCallback implements ModelReadCallback {
 				VastModel newModel = (VastModel) cached;
 				// Expiry is checked against the key the model was read under.
 				boolean expired = newModel.hasExpired(tagKey);
-				boolean canUseDisk = false;
 				LogHelper.info(VastAdController.TAG,
 						"vast:model has expired:"
 								+ expired + ",key =" + HashUtils.hash
 
 								(tagKey));
 				if (!expired) {
-					canUseDisk = true;
-
-				}
-
-				if (canUseDisk) {
 					// The skipped parse and download stages are still reported, so the event
 					// sequence matches a fresh load.
 					owner.reportEvent(Const.Event.PARSE_START);

@@ -1,6 +1,8 @@
 package com.cmcm.picks;
 
 import com.cmcm.picks.internal.AdRequestListener;
+import com.cmcm.picks.internal.PicksCodes;
+import com.cmcm.picks.internal.data.SplashAdData;
 import com.cmcm.picks.internal.model.Ad;
 
 /**
@@ -28,8 +30,8 @@ class PicksLoadCallback implements AdRequestListener {
 	@Override
 	public void onModelLoaded(Ad model) {
 		owner.adData = model;
-		// Show type 60005 maps to type 2, every other value to 1.
-		owner.type = 60005 == owner.adData.getAppShowType() ? 2 : 1;
+		// Show type 60005 maps to TYPE_VIDEO, every other value to TYPE_IMAGE.
+		owner.type = 60005 == owner.adData.getAppShowType() ? SplashAd.TYPE_VIDEO : SplashAd.TYPE_IMAGE;
 	}
 
 	@Override
@@ -44,12 +46,12 @@ class PicksLoadCallback implements AdRequestListener {
 			if (!owner.isLoaded) {
 				owner.cancelTimeout();
 				if (owner.listener != null) {
-					com.cmcm.picks.internal.data.SplashAdData ad = owner.buildPicksAd(pkg);
+					SplashAdData ad = owner.buildPicksAd(pkg);
 					if (ad != null) {
 						owner.listener.onSuccess(ad, owner.type);
 					} else {
 						owner.listener
-								.onError(com.cmcm.picks.internal.PicksCodes.ERROR_NO_AD);
+								.onError(PicksCodes.ERROR_NO_AD);
 					}
 				}
 			}

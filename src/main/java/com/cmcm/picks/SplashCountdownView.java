@@ -43,12 +43,12 @@ public class SplashCountdownView extends RelativeLayout implements View.OnClickL
 	 */
 	private void initView(Context context) {
 		View view = LayoutInflater.from(context).inflate(R.layout.cm_splash_time, this);
-		timeLayout = (RelativeLayout) view.findViewById(R.id.rl_time_layout);
+		timeLayout = view.findViewById(R.id.rl_time_layout);
 		// Keeps the time box above the content container, which is added later in the same parent.
 		timeLayout.bringToFront();
-		contentView = (RelativeLayout) view.findViewById(R.id.rl_contentview);
-		numberText = (TextView) view.findViewById(R.id.number);
-		jumpView = (TextView) view.findViewById(R.id.jump_to_main);
+		contentView = view.findViewById(R.id.rl_contentview);
+		numberText = view.findViewById(R.id.number);
+		jumpView = view.findViewById(R.id.jump_to_main);
 		verticalLine = view.findViewById(R.id.vertical_line);
 		jumpView.setOnClickListener(this);
 	}

@@ -1,5 +1,7 @@
 package com.cmcm.picks;
 
+import com.cmcm.picks.internal.PicksCodes;
+
 /**
  * Fires when loading takes too long; marks the ad loaded so later load callbacks are ignored.
  */
@@ -15,9 +17,9 @@ class SplashTimeoutTask implements Runnable {
 		owner.isLoaded = true;
 		// No model at all gives a distinct code from a model that arrived without finishing.
 		if (owner.adData == null) {
-			owner.notifyError(com.cmcm.picks.internal.PicksCodes.ERROR_TIMEOUT_NO_AD);
+			owner.notifyError(PicksCodes.ERROR_TIMEOUT_NO_AD);
 		} else {
-			owner.notifyError(com.cmcm.picks.internal.PicksCodes.ERROR_TIMEOUT);
+			owner.notifyError(PicksCodes.ERROR_TIMEOUT);
 		}
 	}
 }

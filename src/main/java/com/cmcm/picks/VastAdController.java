@@ -8,6 +8,7 @@ import com.cmcm.adsdk.AdFactory;
 import com.cmcm.adsdk.CMAdManager;
 import com.cmcm.adsdk.Const;
 import com.cmcm.adsdk.InternalAdError;
+import com.cmcm.picks.internal.PicksLoader;
 import com.cmcm.picks.internal.model.Ad;
 import com.cmcm.picks.internal.vastvideo.VastModel;
 import com.cmcm.picks.internal.vastvideo.VastParser;
@@ -34,13 +35,13 @@ import java.util.Map;
  * one success or failure callback. state tracks the latest step.
  */
 public class VastAdController {
-	protected com.cmcm.picks.internal.vastvideo.VastModel	vastModel;
+	protected VastModel	vastModel;
 
 	VastAdListener	listener;
 	long								downloadStartTime;
 	private long						loadStartTime;
 	long								parseStartTime;
-	private com.cmcm.picks.internal.PicksLoader	picksLoader;
+	private PicksLoader	picksLoader;
 	String								posId;
 
 	protected Context					context;
@@ -292,7 +293,7 @@ public class VastAdController {
 			return;
 		}
 
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			callbackFailed(true, 30008);
 			return;
 		}
@@ -346,7 +347,7 @@ public class VastAdController {
 			reportEvent(Const.Event.LOAD);
 			// One loader and listener are reused for all later loads.
 			if (picksLoader == null) {
-				picksLoader = new com.cmcm.picks.internal.PicksLoader(posId);
+				picksLoader = new PicksLoader(posId);
 				picksLoader.setAdCount(5);
 				picksLoader.setListener(new PicksLoadListener(
 						this));

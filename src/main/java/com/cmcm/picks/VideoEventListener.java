@@ -1,6 +1,8 @@
 package com.cmcm.picks;
 
 import com.cmcm.adsdk.Const;
+import com.cmcm.picks.internal.PicksCodes;
+import com.cmcm.picks.internal.data.SplashAdData;
 
 /**
  * Forwards video playback events to SplashAd reporting and its listener; load results are ignored
@@ -17,7 +19,7 @@ class VideoEventListener implements AdEventListener {
 	public void onImpression() {
 		owner.reportView();
 		owner.reportEvent(Const.Event.IMPRESSION,
-				com.cmcm.picks.internal.PicksCodes.EVENT_IMPRESSION);
+				PicksCodes.EVENT_IMPRESSION);
 		if (owner.listener != null) {
 			owner.listener.onImpression();
 		}
@@ -29,14 +31,14 @@ class VideoEventListener implements AdEventListener {
 	}
 
 	@Override
-	public void onSuccess(com.cmcm.picks.internal.data.SplashAdData ad, int type) {
+	public void onSuccess(SplashAdData ad, int type) {
 
 	}
 
 	@Override
 	public void onEndImpression() {
 		owner.reportEvent(Const.Event.END_IMPRESSION,
-				com.cmcm.picks.internal.PicksCodes.EVENT_END_IMPRESSION);
+				PicksCodes.EVENT_END_IMPRESSION);
 		if (owner.listener != null) {
 			owner.listener.onEndImpression();
 		}
@@ -45,7 +47,7 @@ class VideoEventListener implements AdEventListener {
 	@Override
 	public void onClickView() {
 		owner.reportEvent(Const.Event.CLICKVIEW,
-				com.cmcm.picks.internal.PicksCodes.EVENT_CLICK_VIEW);
+				PicksCodes.EVENT_CLICK_VIEW);
 		if (owner.listener != null) {
 			owner.listener.onClickView();
 		}
@@ -56,7 +58,7 @@ class VideoEventListener implements AdEventListener {
 	@Override
 	public void onClickSkip() {
 		owner.reportEvent(Const.Event.CLICKSKIP,
-				com.cmcm.picks.internal.PicksCodes.EVENT_CLICK_SKIP);
+				PicksCodes.EVENT_CLICK_SKIP);
 		if (owner.listener != null) {
 			owner.listener.onClickSkip();
 		}
