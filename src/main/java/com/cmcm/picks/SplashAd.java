@@ -42,15 +42,15 @@ public class SplashAd {
     /**
      * Set by the timeout, so results that arrive later are dropped.
      */
-    boolean isLoaded;
+    boolean timedOut;
     /**
      * Mark if a load has been started.
      */
-    private boolean preloading;
+    private boolean loadStarted;
     /**
      * Mark if the current request is a preload.
      */
-    boolean preloaded;
+    boolean preloading;
 
     /**
      * The result of data loading, which may not has been displayed yet.
@@ -59,9 +59,10 @@ public class SplashAd {
 
     private AdRequest request;
     /**
-     * Passed to the view as is. The setter only accepts positive values, and the default is 5.
+     * Seconds on screen, passed to the view as is. The setter only accepts positive values, and
+     * the default is 5.
      */
-    private int showMills = 5;
+    private int showSeconds = 5;
     private boolean showSpreadSign = true;
     private boolean showCountDown = true;
     /**
@@ -89,8 +90,8 @@ public class SplashAd {
     final void reportEvent(Const.Event event, int errorCode) {
         AdFactory adsdkFactory = CMAdManager.createFactory();
         if (adsdkFactory != null) {
-            // preloaded, not preloading, chooses the report channel, despite its field comment.
-            if (preloaded) {
+            // A preload reports on its own channel.
+            if (preloading) {
                 adsdkFactory.doSplashPreloadReport(event, placeId, "cm", System.currentTimeMillis() - startTime, String.valueOf(errorCode));
             } else {
                 adsdkFactory.doSplashReport(event, placeId, "cm", System.currentTimeMillis() - startTime, String.valueOf(errorCode));
@@ -102,8 +103,8 @@ public class SplashAd {
      * Returns null when the view cannot load the data, so callers must check for it.
      */
     SplashView createSplashView(final Object data) {
-        SplashView fullscreenView = new SplashView(context, new VideoEventListener(this));
-        fullscreenView.setShowMills(showMills);
+        SplashView fullscreenView = new SplashView(context, new SplashAdEventForwarder(this));
+        fullscreenView.setShowMills(showSeconds);
         fullscreenView.setType(type);
         fullscreenView.setShowSpreadSign(showSpreadSign);
         fullscreenView.setShowCountDownTime(showCountDown);
@@ -133,7 +134,7 @@ public class SplashAd {
             // skipEnabled is what sets the request's cache use.
             request.setUseCache(skipEnabled);
             request.setPreloadTimeout(preloadTimeout);
-            request.setLoadListener(new PicksLoadCallback(this));
+            request.setLoadListener(new SplashLoadCallback(this));
         }
         return request;
     }
@@ -181,17 +182,17 @@ public class SplashAd {
     }
 
     public void load() {
-        preloaded = false;
+        preloading = false;
         startTime = System.currentTimeMillis();
         reportEvent(Const.Event.LOAD, StatusCode.LOAD);
-        // preloading is set by load and never cleared, so every load after the first fails.
-        if (preloading) {
+        // loadStarted is set by load and never cleared, so every load after the first fails.
+        if (loadStarted) {
             notifyError(StatusCode.ERROR_ALREADY_LOADING);
         } else if (listener == null) {
             notifyError(StatusCode.ERROR_NO_LISTENER);
         } else {
-            preloaded = false;
-            preloading = true;
+            preloading = false;
+            loadStarted = true;
             scheduleTimeout();
             // Called for its side effect of creating the request field, which the next line uses.
             getRequest();
@@ -199,9 +200,9 @@ public class SplashAd {
         }
     }
 
-    public SplashAd setShowMills(int mills) {
-        if (mills > 0) {
-            this.showMills = mills;
+    public SplashAd setShowMills(int seconds) {
+        if (seconds > 0) {
+            this.showSeconds = seconds;
         }
         return this;
     }
@@ -218,10 +219,10 @@ public class SplashAd {
      * <p/>
      */
     public void preload() {
-        preloaded = true;
+        preloading = true;
         startTime = System.currentTimeMillis();
         reportEvent(Const.Event.LOAD, StatusCode.LOAD);
-        // requested is set here and cleared by PicksLoadCallback when the request ends, so a
+        // requested is set here and cleared by SplashLoadCallback when the request ends, so a
         // preload fails only while another is running.
         if (requested) {
             notifyError(StatusCode.ERROR_ALREADY_PRELOADING);

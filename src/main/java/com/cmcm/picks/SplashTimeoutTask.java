@@ -14,7 +14,7 @@ class SplashTimeoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.isLoaded = true;
+		owner.timedOut = true;
 		// No model at all gives a distinct code from a model that arrived without finishing.
 		if (owner.adData == null) {
 			owner.notifyError(PicksCodes.ERROR_TIMEOUT_NO_AD);

@@ -30,7 +30,7 @@ import java.io.IOException;
 public class SplashView extends SplashCountdownView implements CountdownListener {
 
     private final AdEventListener listener;
-    private int showMills = 5;
+    private int showSeconds = 5;
     private int type = SplashAd.TYPE_IMAGE;
     private boolean showSpreadSign;
     private boolean showCountDownTime;
@@ -52,7 +52,7 @@ public class SplashView extends SplashCountdownView implements CountdownListener
      * Seconds on screen.
      */
     public void setShowMills(int seconds) {
-        this.showMills = seconds;
+        this.showSeconds = seconds;
     }
 
     public void setType(int type) {
@@ -135,7 +135,7 @@ public class SplashView extends SplashCountdownView implements CountdownListener
         if (!impressed) {
             impressed = true;
             listener.onImpression();
-            setCountdown(showMills);
+            setCountdown(showSeconds);
             startCountdown();
             if (!showCountDownTime) {
                 numberText.setVisibility(View.GONE);

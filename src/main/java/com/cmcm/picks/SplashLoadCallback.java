@@ -6,21 +6,21 @@ import com.cmcm.picks.internal.data.SplashAdData;
 import com.cmcm.picks.internal.model.Ad;
 
 /**
- * Reacts to the Picks request for a SplashAd; isLoaded set by the timeout suppresses late results.
+ * Reacts to the Picks request for a SplashAd; timedOut set by the timeout suppresses late results.
  */
-class PicksLoadCallback implements AdRequestListener {
+class SplashLoadCallback implements AdRequestListener {
 	final SplashAd	owner;
 
-	PicksLoadCallback(SplashAd owner) {
+	SplashLoadCallback(SplashAd owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onError(int error) {
-		// Cleared before the isLoaded check so a new request is allowed even after a timeout
+		// Cleared before the timedOut check so a new request is allowed even after a timeout
 		// already fired.
 		owner.requested = false;
-		if (!owner.isLoaded) {
+		if (!owner.timedOut) {
 
 			owner.cancelTimeout();
 			owner.notifyError(error);
@@ -35,18 +35,18 @@ class PicksLoadCallback implements AdRequestListener {
 	}
 
 	@Override
-	public void onLoadSuccess(Object pkg) {
+	public void onLoadSuccess(Object resource) {
 		owner.requested = false;
 		// A preload only signals readiness, with a null ad; the ad is built later.
-		if (owner.preloaded) {
+		if (owner.preloading) {
 			if (owner.listener != null) {
 				owner.listener.onSuccess(null, owner.type);
 			}
 		} else {
-			if (!owner.isLoaded) {
+			if (!owner.timedOut) {
 				owner.cancelTimeout();
 				if (owner.listener != null) {
-					SplashAdData ad = owner.buildPicksAd(pkg);
+					SplashAdData ad = owner.buildPicksAd(resource);
 					if (ad != null) {
 						owner.listener.onSuccess(ad, owner.type);
 					} else {

@@ -5,13 +5,13 @@ import com.cmcm.picks.internal.PicksCodes;
 import com.cmcm.picks.internal.data.SplashAdData;
 
 /**
- * Forwards video playback events to SplashAd reporting and its listener; load results are ignored
+ * Forwards splash view events to SplashAd reporting and its listener; load results are ignored
  * here.
  */
-class VideoEventListener implements AdEventListener {
+class SplashAdEventForwarder implements AdEventListener {
 	final SplashAd	owner;
 
-	VideoEventListener(SplashAd owner) {
+	SplashAdEventForwarder(SplashAd owner) {
 		this.owner = owner;
 	}
 
