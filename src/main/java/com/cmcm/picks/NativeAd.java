@@ -30,19 +30,19 @@ import org.json.JSONObject;
 public class NativeAd implements View.OnClickListener {
 
     NativeAdLoadListener loadListener;
-    NativeAdListener clickListener;
+    NativeAdListener adListener;
     AdData adData;
     String placeId;
     List adList;
     // Lock for synchronize
     private Object lock = new Object();
     private boolean requested = false;
-    private ImpressionTracker nativeAdView;
+    private ImpressionTracker impressionTracker;
     private View adView;
     private Set registeredViews = new HashSet();
     private AdLoader loader;
     private ImpressionListener impressionListener;
-    private ClickInterceptor clickHandler;
+    private ClickInterceptor clickInterceptor;
     HashMap extras = new HashMap();
     /**
      * Makes sure the "view" report is sent at most once for this object.
@@ -75,12 +75,12 @@ public class NativeAd implements View.OnClickListener {
         return null;
     }
 
-    private void createNativeAdView() {
+    private void createImpressionTracker() {
         impressionListener = new NativeImpressionListener(this);
         // When the priority is 56, the tracker is given true as its extra flag.
-        nativeAdView = new ImpressionTracker(CMAdManager.getContext(), adView, impressionListener, adData
+        impressionTracker = new ImpressionTracker(CMAdManager.getContext(), adView, impressionListener, adData
                 .getPriority() == 56);
-        nativeAdView.startTracking();
+        impressionTracker.startTracking();
     }
 
     private String parseDetailUrl() {
@@ -100,11 +100,11 @@ public class NativeAd implements View.OnClickListener {
     }
 
     /**
-     * Throws if producer is null. Every view in the set gets this object as its click listener,
-     * then tracking starts on producer.
+     * Throws if rootView is null. Every view in the set gets this object as its click listener,
+     * then tracking starts on rootView.
      */
-    private void registerViewsInternal(View producer, Set viewList) {
-        if (producer == null) {
+    private void registerViewsInternal(View rootView, Set viewList) {
+        if (rootView == null) {
             throw new IllegalArgumentException("registerViewForInteraction: must provide a view");
         }
         if (viewList != null && viewList.size() > 0) {
@@ -114,8 +114,8 @@ public class NativeAd implements View.OnClickListener {
                 view.setOnClickListener(this);
             }
         }
-        adView = producer;
-        createNativeAdView();
+        adView = rootView;
+        createImpressionTracker();
     }
 
     /**
@@ -131,11 +131,11 @@ public class NativeAd implements View.OnClickListener {
         }
     }
 
-    private void resetAndRegister(View producer, Set viewList) {
+    private void resetAndRegister(View rootView, Set viewList) {
         // Unregisters first, so the old tracker and click listeners never stay attached to views
         // from an earlier registration.
         unregisterViews();
-        registerViewsInternal(producer, viewList);
+        registerViewsInternal(rootView, viewList);
     }
 
     void onAdReady(final AdData ad) {
@@ -164,8 +164,8 @@ public class NativeAd implements View.OnClickListener {
 
     public void handleClick() {
         AdClickHandler.handleClick(CMAdManager.getContext(), placeId, adData, "", extras, "");
-        if (clickListener != null)
-            clickListener.onAdClick();
+        if (adListener != null)
+            adListener.onAdClick();
     }
 
     public boolean isDownloading() {
@@ -270,12 +270,12 @@ public class NativeAd implements View.OnClickListener {
         this.adData = adData;
     }
 
-    public void setClickHandler(ClickInterceptor clickHandler) {
-        this.clickHandler = clickHandler;
+    public void setClickHandler(ClickInterceptor clickInterceptor) {
+        this.clickInterceptor = clickInterceptor;
     }
 
-    public void setAdListener(NativeAdListener clickListener) {
-        this.clickListener = clickListener;
+    public void setAdListener(NativeAdListener adListener) {
+        this.adListener = adListener;
     }
 
     public void setLoadListener(NativeAdLoadListener loadListener) {
@@ -391,8 +391,8 @@ public class NativeAd implements View.OnClickListener {
      * kept, and registering again replaces it.
      */
     public void unregisterViews() {
-        if (nativeAdView != null)
-            nativeAdView.stopTracking("unregisterView");
+        if (impressionTracker != null)
+            impressionTracker.stopTracking("unregisterView");
         for (Iterator it = registeredViews.iterator(); it.hasNext();) {
             View view = ((View) it.next());
             view.setOnClickListener(null);
@@ -404,7 +404,7 @@ public class NativeAd implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // With no interceptor, every click is handled. Otherwise the interceptor decides.
-        boolean shouldTriggerClick = clickHandler == null || clickHandler.shouldHandleClick();
+        boolean shouldTriggerClick = clickInterceptor == null || clickInterceptor.shouldHandleClick();
         if (shouldTriggerClick) {
             handleClick();
         }

@@ -16,8 +16,8 @@ class NativeImpressionListener implements ImpressionListener {
 
     @Override
     public void onLoggingImpression() {
-        if (nativeAd.clickListener != null) {
-            nativeAd.clickListener.onAdImpression();
+        if (nativeAd.adListener != null) {
+            nativeAd.adListener.onAdImpression();
         }
         // Needs ad data. The flag stops duplicate "view" reports when the tracker fires more than
         // once.
