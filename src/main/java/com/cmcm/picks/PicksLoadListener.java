@@ -17,23 +17,23 @@ class PicksLoadListener implements OnPicksLoadListener {
 	}
 
 	@Override
-	public void onPicksLoaded(PicksAdResponse array) {
+	public void onPicksLoaded(PicksAdResponse response) {
 
-		if (array != null) {
+		if (response != null) {
 			owner.state = Const.Event.LOADED;
 			owner.reportEvent(Const.Event.LOADED);
 			// Replaces any leftover list; loadNextAd filters it before use.
-			owner.adList = array.getAds();
+			owner.adList = response.getAds();
 			LogHelper.info(VastAdController.TAG, "vast:picks load success");
 			owner.loadNextAd();
 		} else {
-			onPicksError(array);
+			onPicksError(response);
 		}
 
 	}
 
 	@Override
-	public void onPicksError(PicksAdResponse array) {
+	public void onPicksError(PicksAdResponse response) {
 		LogHelper.info(VastAdController.TAG, "vast:picks load error");
 
 		owner.state = Const.Event.LOADFAIL;

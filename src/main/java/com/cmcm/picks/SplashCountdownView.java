@@ -57,8 +57,8 @@ public class SplashCountdownView extends RelativeLayout implements View.OnClickL
 		listener = null;
 	}
     
-    public void setListener(CountdownListener countDownListerner){
-    	this.listener = countDownListerner;
+    public void setListener(CountdownListener listener){
+    	this.listener = listener;
     }
     
     /**

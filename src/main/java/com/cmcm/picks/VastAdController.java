@@ -173,21 +173,21 @@ public class VastAdController {
 	}
 
 	public void reportEvent(Const.Event event, long duration,
-			InternalAdError error, long videoDuraion, String videoUrl) {
+			InternalAdError error, long videoDuration, String videoUrl) {
 		// With no factory, reporting is silently skipped.
 		AdFactory adFactory = CMAdManager.createFactory();
 		if (adFactory == null) {
 			return;
 		}
 		Map extra = new HashMap();
-		extra.put("video_length", String.valueOf(videoDuraion));
+		extra.put("video_length", String.valueOf(videoDuration));
 		extra.put("video_url", videoUrl);
 		adFactory.doVideoReport(event, posId, "vav",
 				duration, error, extra);
 	}
 
-	public void setListener(VastAdListener l) {
-		listener = l;
+	public void setListener(VastAdListener listener) {
+		this.listener = listener;
 	}
 
 	public void parseVast(Ad ad, String vastUrl) {
@@ -379,17 +379,17 @@ public class VastAdController {
 
 		// A view is created only when the model is in date, the file is cached and the network is
 		// up.
-		boolean isValid = !isModelExpired();
+		boolean inDate = !isModelExpired();
 		boolean fileExist = isMediaFileExist(context);
 		boolean networkAvailable = NetworkUtils.isNetworkAvailable(context);
-		LogHelper.debug(TAG, "vast:create view, model valid:" + isValid
+		LogHelper.debug(TAG, "vast:create view, model valid:" + inDate
 				+ ", media file exist:" + fileExist
 				+ ",network available:" + networkAvailable);
 		// After a successful download, asking for a view moves state to AD_EXPIRED.
 		if (state == Const.Event.DOWNLOAD_SUCCESS) {
 			state = Const.Event.AD_EXPIRED;
 		}
-		return isValid && fileExist && networkAvailable;
+		return inDate && fileExist && networkAvailable;
 	}
 
 	public Const.Event getState() {

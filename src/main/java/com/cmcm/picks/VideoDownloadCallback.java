@@ -13,7 +13,7 @@ import com.cmcm.util.LogHelper;
  */
 class VideoDownloadCallback implements VideoDownloadListener {
 	final VastAdController	owner;
-	final String			videoKey;
+	final String			videoUrl;
 
 	@Override
 	public void onDownloadFailed(InternalAdError error, long duration) {
@@ -21,7 +21,7 @@ class VideoDownloadCallback implements VideoDownloadListener {
 
 		owner.state = Event.DOWNLOAD_FAIL;
 		owner.reportEvent(Event.DOWNLOAD_FAIL, System.currentTimeMillis()
-				- owner.downloadStartTime, error, duration, videoKey);
+				- owner.downloadStartTime, error, duration, videoUrl);
 
 		// Not-Wi-Fi stops the whole load, since every other ad would fail the same way.
 		if (InternalAdError.NOT_WIFI_ERROR.equals(error)) {
@@ -65,8 +65,8 @@ class VideoDownloadCallback implements VideoDownloadListener {
 		owner.callbackSuccess(true, false);
 	}
 
-	VideoDownloadCallback(VastAdController owner, String videoKey) {
+	VideoDownloadCallback(VastAdController owner, String videoUrl) {
 		this.owner = owner;
-		this.videoKey = videoKey;
+		this.videoUrl = videoUrl;
 	}
 }
