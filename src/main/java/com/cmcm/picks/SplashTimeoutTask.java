@@ -3,7 +3,7 @@ package com.cmcm.picks;
 import com.cmcm.picks.internal.PicksCodes;
 
 /**
- * Fires when loading takes too long; marks the ad loaded so later load callbacks are ignored.
+ * Fires when loading takes too long; marks the ad timed out so later load callbacks are ignored.
  */
 class SplashTimeoutTask implements Runnable {
 	final SplashAd	owner;
